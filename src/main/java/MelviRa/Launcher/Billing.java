@@ -9,6 +9,10 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+
 public class Billing {
 	public static final String CM_CHANNEL_NUM = "000266";
 	public static final String CT_CHANNEL_NUM = "000032";
@@ -36,6 +40,15 @@ public class Billing {
 	public static List mSPList = null;
 	public static boolean mIsInitialized = false;
 	public static boolean mbShowActivateDialog = false;
+	//BillDialog's pay types and what it hands to the engine
+	public static final int mCM = 0;
+	public static final int mCU = 1;
+	public static final int mCT = 2;
+	public static final int CHARGE_TYPE_SMS = 1;
+	public static final int PAY_SUCCESS = 0;
+	public static int mRememberSelected = 0;
+	public static boolean mLastPayCancelled = false;
+	static Document mBillingXML = null;
 	public static boolean CheckSIMCard(int PayType)
 	{
 		if(PayType == 0
@@ -631,5 +644,20 @@ public class Billing {
 		if(tWManager == null)
 			return false;
 		return tWManager.isWifiEnabled();// 得到wifi 当前的状态
+	}
+	public static void InitBillingXML(String FileName)
+	{
+		try
+		{
+			mBillingXML = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(AndroidSystem.msAndroidSystem.getAssets().open(FileName));
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+	public static void SetBillingType(int PayType)
+	{
+		mDefaultPayType = PayType;
 	}
 }

@@ -1,0 +1,5 @@
+package MelviRa.Launcher;
+
+public class ActivateKeyListener extends PopupKeyListener
+{
+}

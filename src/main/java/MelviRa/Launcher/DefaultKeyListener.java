@@ -1,0 +1,9 @@
+package MelviRa.Launcher;
+
+public class DefaultKeyListener extends PopupKeyListener
+{
+	public DefaultKeyListener()
+	{
+		mResult = Billing.BillingResult.eCancel;
+	}
+}
