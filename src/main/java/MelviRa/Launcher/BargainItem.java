@@ -219,6 +219,7 @@ public class BargainItem {
 		}
 		catch(Exception e){
 			e.printStackTrace();			
+			AndroidSystem.ForceExit(e.getMessage() + "(missed)", "对不起，缺少必须的初始配置文件，程序无法成功启动！");
 		}
 		return res;
 	}

@@ -29,14 +29,14 @@ public class CKBillingCallback extends Handler
 			Billing.FinishBilling(Billing.BillingResult.eSuccess);
 			break;
 		case 90001:
-			Billing.FinishBilling(Billing.BillingResult.eSuccess);
+			Billing.FinishBilling(Billing.BillingResult.eFail);
 			if (AndroidSystem.msAndroidSystem.mIsActivatingGame)
 			{
 				AndroidSystem.PurchaseProduct("RushingAliceCN.Activate");
 			}
 			break;
 		case 90002:
-			Billing.FinishBilling(Billing.BillingResult.eSuccess);
+			Billing.FinishBilling(Billing.BillingResult.eCancel);
 			break;
 		}
 	}

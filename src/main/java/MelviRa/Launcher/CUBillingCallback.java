@@ -17,12 +17,12 @@ public class CUBillingCallback implements Utils.UnipayPayResultListener
 		   else if (resultCode == 2) 
 		   {
 			   AndroidSystem.ToastText("支付失败!", Toast.LENGTH_LONG);
-			   Billing.FinishBilling(Billing.BillingResult.eSuccess);
+			   Billing.FinishBilling(Billing.BillingResult.eFail);
 			} 
 		   else if (resultCode == 3) 
 		   {
 			   AndroidSystem.ToastText("取消支付!", Toast.LENGTH_LONG);
-			   Billing.FinishBilling(Billing.BillingResult.eSuccess);
+			   Billing.FinishBilling(Billing.BillingResult.eCancel);
 			}
 	}
 }
