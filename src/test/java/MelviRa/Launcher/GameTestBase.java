@@ -32,6 +32,7 @@ public abstract class GameTestBase
 	{
 		Constant.mPathID = "000001";
 		Billing.mDefaultPayType = -1;
+		Constant.mURL_AppOP = "http://localhost:1/appop?";	//no stats server unless a test starts one
 		mOut = System.out;
 		System.setOut(new PrintStream(mPrinted, true, "UTF-8"));
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,

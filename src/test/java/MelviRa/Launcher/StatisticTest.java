@@ -24,7 +24,6 @@ public class StatisticTest extends GameTestBase
 	public void startSendsOpsAndAnOlderVersionIsOfferedTheUpdate() throws Exception
 	{
 		HttpServer server = StatServer.Start(0, 2);
-		String url = Constant.mURL_AppOP;
 		Constant.mURL_AppOP = "http://localhost:" + server.getAddress().getPort() + "/appop?";
 		try
 		{
@@ -51,7 +50,6 @@ public class StatisticTest extends GameTestBase
 		finally
 		{
 			Constant.mVersionCode = 1;
-			Constant.mURL_AppOP = url;
 			server.stop(0);
 		}
 	}
