@@ -40,16 +40,9 @@ public class AndroidSystemTest extends GameTestBase
 		{
 			Constant.mMD5Sign_Charge = sign;
 		}
-		final AlertDialog dialog = idleAndGetDialog();
+		AlertDialog dialog = idleAndGetDialog();
 		assertEquals("对不起，配置文件签名错误，其有可能被非法修改，程序无法成功启动！", shadowOf(dialog).getMessage().toString());
-		assertTrue(exits(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				click(dialog, AlertDialog.BUTTON_POSITIVE);
-			}
-		}));
+		assertTrue(exitsOnClick(dialog, AlertDialog.BUTTON_POSITIVE));
 	}
 
 	@Test
@@ -57,16 +50,9 @@ public class AndroidSystemTest extends GameTestBase
 	{
 		AndroidSystem game = startGame(null);
 		Billing.Exit();
-		final AlertDialog dialog = idleAndGetDialog();
+		AlertDialog dialog = idleAndGetDialog();
 		assertEquals("确定要退出游戏吗？", shadowOf(dialog).getMessage().toString());
-		assertTrue(exits(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				click(dialog, AlertDialog.BUTTON_POSITIVE);
-			}
-		}));
+		assertTrue(exitsOnClick(dialog, AlertDialog.BUTTON_POSITIVE));
 		assertTrue(game.isFinishing());
 	}
 }

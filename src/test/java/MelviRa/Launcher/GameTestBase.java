@@ -69,9 +69,9 @@ public abstract class GameTestBase
 		ShadowLooper.idleMainLooper();
 	}
 
-	//Runs what should end the game; true when it called System.exit
+	//Clicks a button that should end the game; true when it called System.exit
 	@SuppressWarnings("removal")
-	static boolean exits(Runnable action)
+	static boolean exitsOnClick(AlertDialog dialog, int button)
 	{
 		final boolean[] exited = { false };
 		System.setSecurityManager(new SecurityManager()
@@ -90,7 +90,7 @@ public abstract class GameTestBase
 		});
 		try
 		{
-			action.run();
+			click(dialog, button);
 		}
 		catch (SecurityException e)
 		{

@@ -18,7 +18,7 @@ public class LoadingTest extends GameTestBase
 	public void firstStartShowsNoticeThenContinuesIntoGame()
 	{
 		final Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
-		final AlertDialog dialog = idleAndGetDialog();
+		AlertDialog dialog = idleAndGetDialog();
 		assertEquals("特别提示", shadowOf(dialog).getTitle().toString());
 		dialog.findViewById(R.id.checkbox).performClick();
 		assertTrue(((CheckBox) dialog.findViewById(R.id.checkbox)).isChecked());
@@ -38,15 +38,8 @@ public class LoadingTest extends GameTestBase
 	public void quitEndsTheApp()
 	{
 		final Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
-		final AlertDialog dialog = idleAndGetDialog();
-		assertTrue(exits(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				click(dialog, AlertDialog.BUTTON_NEGATIVE);
-			}
-		}));
+		AlertDialog dialog = idleAndGetDialog();
+		assertTrue(exitsOnClick(dialog, AlertDialog.BUTTON_NEGATIVE));
 		assertTrue(loading.isFinishing());
 		assertFalse(new SharedPrefsHelper(loading).getIsQQBounded("TipsPrefer"));
 	}
