@@ -45,7 +45,7 @@ public class HSInstance
 			@Override
 			public void run()
 			{
-				boolean lengthWrong = content == null || content.trim().length() == 0 || content.length() > 500;
+				boolean lengthWrong = content == null || content.trim().length() == 0;
 				listener.FeedbackResult(lengthWrong ? 2 : 0, lengthWrong ? "length" : "ok");
 			}
 		});
