@@ -48,7 +48,7 @@ public class Statistic
 		}
 		
 		String[] opTypes = new String[] { "install", "session", "update", "checkupdate" };		
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd%hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd%HH:mm:ss");
 		Date currentTime = new Date();
 		String time = sdf.format(currentTime);
 		String param = opTypes[opType.ordinal()];		
@@ -233,7 +233,7 @@ public class Statistic
 
 	public static boolean Initialize()
 	{
-		boolean bSuccess = GetUID() && InitMac() && GetDeviceType();
+		boolean bSuccess = GetUID() & InitMac() & GetDeviceType();
 		HSInstance.initialized(new HSAppInfo(AndroidSystem.msAndroidSystem, "YOUR_HAILSTONE_APP_ID", "YOUR_HAILSTONE_APP_ID", Constant.mPathID, ""));
 		return bSuccess;
 	}
