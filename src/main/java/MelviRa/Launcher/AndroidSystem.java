@@ -77,7 +77,7 @@ public class AndroidSystem extends Activity
 			@Override
 			public void run()
 			{
-				if (helper.getIsQQBounded("Installed"))
+				if (helper.getBoolean("Installed"))
 				{
 					Statistic.AppOP(Statistic.AppOpType.eSession, 10);
 				}

@@ -175,7 +175,7 @@ public class BargainItem {
 		}
 	}
 	
-	public boolean MakeItem(String productName, int productIndex){		
+	public boolean MakeItem(String productName, int payType){		
 		mProductName = productName;
 		mProductDetail = (ItemDetail)mCTProductMap.get(productName);
 		return mProductDetail != null;

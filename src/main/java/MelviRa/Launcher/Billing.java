@@ -638,7 +638,7 @@ public class Billing {
 			}
 		}
 	}
-	public static boolean IsWifiAvaiable()
+	public static boolean IsWifiAvailable()
 	{
 		WifiManager tWManager = (WifiManager) AndroidSystem.msAndroidSystem.getSystemService(Context.WIFI_SERVICE);
 		if(tWManager == null)

@@ -19,7 +19,7 @@ public class Loading extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		final SharedPrefsHelper helper = new SharedPrefsHelper(Loading.this);
-		boolean b = helper.getIsQQBounded("TipsPrefer");
+		boolean b = helper.getBoolean("TipsPrefer");
 		if (b)
 		{
 			Intent it = new Intent(Loading.this, AndroidSystem.class);

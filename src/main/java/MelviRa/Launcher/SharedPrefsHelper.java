@@ -17,7 +17,7 @@ public class SharedPrefsHelper
 		settings = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 	}
 
-	public boolean getIsQQBounded(String key)
+	public boolean getBoolean(String key)
 	{
 		return settings.getBoolean(key, false);
 	}

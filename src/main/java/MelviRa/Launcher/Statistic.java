@@ -42,7 +42,7 @@ public class Statistic
 	}
 	public static void AppOP(AppOpType opType, int timeOutSeconds)
 	{
-		if (!Billing.IsWifiAvaiable())
+		if (!Billing.IsWifiAvailable())
 		{
 			return;
 		}
@@ -126,7 +126,7 @@ public class Statistic
 
 	public static boolean Feedback(String strEMail, String strFeedbackContent)
 	{
-		if(!Billing.IsWifiAvaiable())
+		if(!Billing.IsWifiAvailable())
 		{
 			AndroidSystem.ToastText("对不起，请在使用WIFI时提交反馈！", Toast.LENGTH_LONG);
 			return false;
@@ -180,22 +180,22 @@ public class Statistic
 			{
 				szImei = TelephonyMgr.getDeviceId();
 			}
-			boolean bAvailable = false;
+			boolean bImeiMissing = false;
 			if (szImei == null)
 			{
-				bAvailable = true;
+				bImeiMissing = true;
 			}
 			else if (szImei.length() == 0 || 
 					szImei.equals("000000000000000") || 
 					szImei.equals("0"))
 			{
-				bAvailable = true;
+				bImeiMissing = true;
 			}
 			else
 			{
 				szImei = szImei.toLowerCase();
 			}
-			if (bAvailable)
+			if (bImeiMissing)
 			{
 				if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 9)
 				{
@@ -327,7 +327,7 @@ public class Statistic
 
 	public static boolean PrePurchase(int payType)
 	{
-		if (Billing.IsWifiAvaiable())
+		if (Billing.IsWifiAvailable())
 		{
 			FlurryAgent.logEvent("preparePay_" + 
 					Billing.mPayTypeDesc[payType] + "_" + 

@@ -22,7 +22,7 @@ public class LoadingTest extends GameTestBase
 		assertEquals("特别提示", shadowOf(dialog).getTitle().toString());
 		dialog.findViewById(R.id.checkbox).performClick();
 		assertTrue(((CheckBox) dialog.findViewById(R.id.checkbox)).isChecked());
-		assertTrue(new SharedPrefsHelper(loading).getIsQQBounded("TipsPrefer"));
+		assertTrue(new SharedPrefsHelper(loading).getBoolean("TipsPrefer"));
 
 		click(dialog, AlertDialog.BUTTON_POSITIVE);
 		Intent next = shadowOf(loading).getNextStartedActivity();
@@ -41,6 +41,6 @@ public class LoadingTest extends GameTestBase
 		AlertDialog dialog = idleAndGetDialog();
 		assertTrue(exitsOnClick(dialog, AlertDialog.BUTTON_NEGATIVE));
 		assertTrue(loading.isFinishing());
-		assertFalse(new SharedPrefsHelper(loading).getIsQQBounded("TipsPrefer"));
+		assertFalse(new SharedPrefsHelper(loading).getBoolean("TipsPrefer"));
 	}
 }
