@@ -15,7 +15,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public class BargainItem {
-	public Map mCTProductMap = null;
+	public Map<String, ItemDetail> mCTProductMap = null;
 	public Map mCTCodeValue = null;
 	public int mOrderID;
 	public String mTradeID;
@@ -26,7 +26,7 @@ public class BargainItem {
 	public BargainItem(){
 		try{
 			mCTCodeValue = new HashMap();
-			mCTProductMap = new HashMap();
+			mCTProductMap = new HashMap<String, ItemDetail>();
 			// 初始化话费XML信息(从CTCodeInfo.xml文件读取)			
 			InitCTItems();
 		}
@@ -36,7 +36,7 @@ public class BargainItem {
 	}
 	
 	public float GetActivatePrice(){
-		return ((ItemDetail)mCTProductMap.get("RushingAliceCN.Activate")).mMoney;
+		return mCTProductMap.get("RushingAliceCN.Activate").mMoney;
 	}
 	
 	public String GetCMBillingCode(){
@@ -177,7 +177,7 @@ public class BargainItem {
 	
 	public boolean MakeItem(String productName, int payType){		
 		mProductName = productName;
-		mProductDetail = (ItemDetail)mCTProductMap.get(productName);
+		mProductDetail = mCTProductMap.get(productName);
 		return mProductDetail != null;
 	}
 	

@@ -37,7 +37,7 @@ public class Billing {
 	
 	static int mDefaultPayType = -1;
 	static int mLastActivatedSPIndex = -1;
-	public static List mSPList = null;
+	public static List<SPBase> mSPList = null;
 	public static boolean mIsInitialized = false;
 	public static boolean mbShowActivateDialog = false;
 	//BillDialog's pay types and what it hands to the engine
@@ -231,7 +231,7 @@ public class Billing {
 		mIsInitialized = true;
 		mBargainItem = new BargainItem();
 		//Retrieve what billing way we should adopt
-		mSPList = new ArrayList();
+		mSPList = new ArrayList<SPBase>();
 		Interface.InitializeBilling();
 		if (isCMChannel()
 			|| Constant.mPathID.compareToIgnoreCase(CU_CHANNEL_NUM) == 0		//移动通道或者联通直接计费通道
@@ -239,7 +239,7 @@ public class Billing {
 		{
 			for (int i = 0; i < mSPList.size(); i++)
 			{
-				((SPBase)mSPList.get(i)).Init();
+				mSPList.get(i).Init();
 			}
 			return true;
 		}
@@ -248,10 +248,10 @@ public class Billing {
 		{
 			for (int i = 0; i < mSPList.size(); i++)
 			{
-				int SupportedPayType = ((SPBase)mSPList.get(i)).GetSupportedPayType();
+				int SupportedPayType = mSPList.get(i).GetSupportedPayType();
 				if (SupportedPayType == 3)
 				{
-					((SPBase)mSPList.get(i)).Init();
+					mSPList.get(i).Init();
 					return true;
 				}
 			}
@@ -261,14 +261,14 @@ public class Billing {
 		{		
 			for (int i = 0; i < mSPList.size(); i++)
 			{
-				int SupportedPayType = ((SPBase)mSPList.get(i)).GetSupportedPayType();
+				int SupportedPayType = mSPList.get(i).GetSupportedPayType();
 				if (SupportedPayType == mDefaultPayType || SupportedPayType == 3)
 				{
-					((SPBase)mSPList.get(i)).Init();
+					mSPList.get(i).Init();
 				}
 				if (SupportedPayType == 3)
 				{
-					((SPBase)mSPList.get(i)).Init();
+					mSPList.get(i).Init();
 				}
 			}
 		}
@@ -373,17 +373,17 @@ public class Billing {
 	{
 		if (mSPList.size() == 1)
 		{
-			((SPBase)mSPList.get(0)).ResumeBilling(mBargainItem);
+			mSPList.get(0).ResumeBilling(mBargainItem);
 		}
 		else
 		{
 			if (mLastActivatedSPIndex >= 0)
 			{
-				((SPBase)mSPList.get(mLastActivatedSPIndex)).ResumeBilling(mBargainItem);
+				mSPList.get(mLastActivatedSPIndex).ResumeBilling(mBargainItem);
 			}
 			else
 			{
-				((SPBase)mSPList.get(0)).ResumeBilling(mBargainItem);
+				mSPList.get(0).ResumeBilling(mBargainItem);
 			}
 		}
 	}
@@ -396,10 +396,10 @@ public class Billing {
 			for (; i < mSPList.size(); i++)
 			{
 				Log.e("msg", "mmpay mSPList.get(i).GetSupportedPayType()=>"
-						+ ((SPBase)mSPList.get(i)).GetSupportedPayType());
-				if (((SPBase)mSPList.get(i)).GetSupportedPayType() == PayType)
+						+ mSPList.get(i).GetSupportedPayType());
+				if (mSPList.get(i).GetSupportedPayType() == PayType)
 				{
-					((SPBase)mSPList.get(i)).ActualDoBilling(PayType, bargainItem);
+					mSPList.get(i).ActualDoBilling(PayType, bargainItem);
 					mLastActivatedSPIndex = i;
 					return -1;
 				}
@@ -410,9 +410,9 @@ public class Billing {
 		{
 			for (; i < mSPList.size(); i++)
 			{
-				if (((SPBase)mSPList.get(i)).GetSupportedPayType() == PayType)
+				if (mSPList.get(i).GetSupportedPayType() == PayType)
 				{
-					((SPBase)mSPList.get(i)).ActualDoBilling(PayType, bargainItem);
+					mSPList.get(i).ActualDoBilling(PayType, bargainItem);
 					mLastActivatedSPIndex = i;
 					return -1;
 				}
@@ -423,9 +423,9 @@ public class Billing {
 		{
 			for (; i < mSPList.size(); i++)
 			{
-				if (((SPBase)mSPList.get(i)).GetSupportedPayType() == PayType)
+				if (mSPList.get(i).GetSupportedPayType() == PayType)
 				{
-					((SPBase)mSPList.get(i)).ActualDoBilling(PayType, bargainItem);
+					mSPList.get(i).ActualDoBilling(PayType, bargainItem);
 					mLastActivatedSPIndex = i;
 					return -1;
 				}
@@ -438,8 +438,8 @@ public class Billing {
 		int SupportedPayType = 0;
 		for (int j = 0; j < mSPList.size(); j++)
 		{
-			SupportedPayType = ((SPBase)mSPList.get(j)).GetSupportedPayType();
-			netSP = SupportedPayType == 3 ? (SPBase)mSPList.get(j) : netSP;
+			SupportedPayType = mSPList.get(j).GetSupportedPayType();
+			netSP = SupportedPayType == 3 ? mSPList.get(j) : netSP;
 		}
 		while (true)
 		{
@@ -448,7 +448,7 @@ public class Billing {
 				mLastActivatedSPIndex = -1;
 				break;
 			}
-			SupportedPayType = ((SPBase)mSPList.get(i)).GetSupportedPayType();
+			SupportedPayType = mSPList.get(i).GetSupportedPayType();
 			Log.e("msg", "mmpay supportedPayType=>"+SupportedPayType);
 			Log.e("msg", "mmpay=>"+Math.min(3, PayType));
 			if (SupportedPayType == Math.min(3, PayType))
@@ -462,7 +462,7 @@ public class Billing {
 					else
 					{
 						Log.e("msg", "mmpay mSPList.get(i)=>"+mSPList.get(i));
-						((SPBase)mSPList.get(i)).ActualDoBilling(3, bargainItem);
+						mSPList.get(i).ActualDoBilling(3, bargainItem);
 					}
 				}
 				else if (Math.min(3, PayType) == 1)
@@ -473,7 +473,7 @@ public class Billing {
 				else
 				{
 					Log.e("msg", "mmpay mSPList.get(i)=>"+mSPList.get(i));
-					((SPBase)mSPList.get(i)).ActualDoBilling(3, bargainItem);
+					mSPList.get(i).ActualDoBilling(3, bargainItem);
 				}
 				mLastActivatedSPIndex = i;
 				SupportedPayType = -1;
@@ -530,9 +530,9 @@ public class Billing {
 			{
 				for (int i = 0; i < mSPList.size(); i++)
 				{
-					if (((SPBase)mSPList.get(i)).GetSupportedPayType() == 0)
+					if (mSPList.get(i).GetSupportedPayType() == 0)
 					{
-						((SPBase)mSPList.get(i)).Exit();
+						mSPList.get(i).Exit();
 						return;
 					}
 				}
@@ -541,9 +541,9 @@ public class Billing {
 			{
 				for (int i = 0; i < mSPList.size(); i++)
 				{
-					if (((SPBase)mSPList.get(i)).GetSupportedPayType() == 1)
+					if (mSPList.get(i).GetSupportedPayType() == 1)
 					{
-						((SPBase)mSPList.get(i)).Exit();
+						mSPList.get(i).Exit();
 						return;
 					}
 				}
@@ -552,9 +552,9 @@ public class Billing {
 			{
 				for (int i = 0; i < mSPList.size(); i++)
 				{
-					if (((SPBase)mSPList.get(i)).GetSupportedPayType() == 2)
+					if (mSPList.get(i).GetSupportedPayType() == 2)
 					{
-						((SPBase)mSPList.get(i)).Exit();
+						mSPList.get(i).Exit();
 						return;
 					}
 				}
@@ -565,9 +565,9 @@ public class Billing {
 				{
 					for (int i = 0; i < mSPList.size(); i++)
 					{
-						if (((SPBase)mSPList.get(i)).GetSupportedPayType() == 3)
+						if (mSPList.get(i).GetSupportedPayType() == 3)
 						{
-							((SPBase)mSPList.get(i)).Exit();
+							mSPList.get(i).Exit();
 							return;
 						}
 					}
@@ -576,18 +576,18 @@ public class Billing {
 				{		
 					for (int i = 0; i < mSPList.size(); i++)
 					{
-						int SupportedPayType = ((SPBase)mSPList.get(i)).GetSupportedPayType();
+						int SupportedPayType = mSPList.get(i).GetSupportedPayType();
 						if (!(isCMChannel()
 								|| Constant.mPathID.compareToIgnoreCase(CU_CHANNEL_NUM) == 0		//移动通道或者联通直接计费通道
 								|| Constant.mPathID.compareToIgnoreCase(CT_CHANNEL_NUM) == 0)
-								&& ((SPBase)mSPList.get(i)).GetSupportedPayType() == 3)
+								&& mSPList.get(i).GetSupportedPayType() == 3)
 						{
-							((SPBase) mSPList.get(i)).Exit();
+							mSPList.get(i).Exit();
 							return;
 						}
 						if (SupportedPayType == mDefaultPayType)
 						{
-							((SPBase) mSPList.get(i)).Exit();
+							mSPList.get(i).Exit();
 							return;
 						}
 					}
@@ -624,17 +624,17 @@ public class Billing {
 	{
 		if (mSPList.size() == 1)
 		{
-			((SPBase)mSPList.get(0)).onActivityResult(requestCode);
+			mSPList.get(0).onActivityResult(requestCode);
 		}
 		else
 		{
 			if (mLastActivatedSPIndex >= 0)
 			{
-				((SPBase)mSPList.get(mLastActivatedSPIndex)).onActivityResult(requestCode);
+				mSPList.get(mLastActivatedSPIndex).onActivityResult(requestCode);
 			}
 			else
 			{
-				((SPBase)mSPList.get(0)).onActivityResult(requestCode);
+				mSPList.get(0).onActivityResult(requestCode);
 			}
 		}
 	}
