@@ -24,9 +24,9 @@ public class BillDialog extends Activity {
 		mProductInfo = extras.getString("ProductInfo");
 		
 		this.setContentView(R.layout.activity_main);
-		mButtonPay = (Button)this.findViewById(R.id.pay_btn);
-		mRadioGroupPayType = (RadioGroup)this.findViewById(R.id.radio_paytype);
-		mCheckBoxRem = (CheckBox)this.findViewById(R.id.CBremember);
+		mButtonPay = this.findViewById(R.id.pay_btn);
+		mRadioGroupPayType = this.findViewById(R.id.radio_paytype);
+		mCheckBoxRem = this.findViewById(R.id.CBremember);
 
 		// Set default pay type
 		switch(Billing.mDefaultPayType){

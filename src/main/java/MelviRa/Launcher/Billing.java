@@ -295,16 +295,13 @@ public class Billing {
 				AndroidSystem.ToastText("对不起，支付失败!", Toast.LENGTH_SHORT);
 				if (AndroidSystem.msAndroidSystem.mIsActivatingGame)
 				{
-					String StrOutput = "";
 					if(isCMChannel())
 					{
-						StrOutput = "BackToMain";
-						AndroidSystem.PurchaseProduct("RushingAliceCN." + StrOutput);
+						AndroidSystem.PurchaseProduct("RushingAliceCN.BackToMain");
 					}
 					else
 					{
-						StrOutput = "Activate";
-						AndroidSystem.PurchaseProduct("RushingAliceCN." + StrOutput);
+						AndroidSystem.PurchaseProduct("RushingAliceCN.Activate");
 					}
 				}
 
@@ -313,15 +310,12 @@ public class Billing {
 				AndroidSystem.SetPurchaseProductState(mBargainItem.GetProductName(), false);
 				if (AndroidSystem.msAndroidSystem.mIsActivatingGame)
 				{
-					String StrOutput = "";
 					if(isCMChannel()){
-						StrOutput = "BackToMain";
-						AndroidSystem.PurchaseProduct("RushingAliceCN." + StrOutput);
+						AndroidSystem.PurchaseProduct("RushingAliceCN.BackToMain");
 					}
 					else
 					{
-						StrOutput = "Activate";
-						AndroidSystem.PurchaseProduct("RushingAliceCN." + StrOutput);
+						AndroidSystem.PurchaseProduct("RushingAliceCN.Activate");
 					}
 			}
 
@@ -330,14 +324,12 @@ public class Billing {
 				AndroidSystem.SetPurchaseProductState(mBargainItem.GetProductName(), false);
 				if (AndroidSystem.msAndroidSystem.mIsActivatingGame)
 				{
-					String StrOutput = "Activate";
 					if(isCMChannel())
 					{
-						StrOutput = "BackToMain";
-						AndroidSystem.PurchaseProduct("RushingAliceCN." + StrOutput);
+						AndroidSystem.PurchaseProduct("RushingAliceCN.BackToMain");
 					}
 					else
-					AndroidSystem.PurchaseProduct("RushingAliceCN." + StrOutput);
+					AndroidSystem.PurchaseProduct("RushingAliceCN.Activate");
 				}
 				
 				

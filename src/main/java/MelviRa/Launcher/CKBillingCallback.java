@@ -15,8 +15,7 @@ public class CKBillingCallback extends Handler
 		case 90000:
 			if(msg.obj != null)
 			{
-				JSONObject jsonInput = new JSONObject();  
-				jsonInput = (JSONObject) msg.obj;
+				JSONObject jsonInput = (JSONObject) msg.obj;
 				try 
 				{
 					Billing.mBargainItem.mTradeID = jsonInput.getString("order_id");

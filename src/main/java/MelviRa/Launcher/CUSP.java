@@ -22,7 +22,7 @@ public class CUSP implements SPBase
 		SimpleDateFormat formatter = new SimpleDateFormat ("yyyyMMddHHmmss");
 		Date currentTime = new Date(System.currentTimeMillis());
 		String orderId ="0000000000" + formatter.format(currentTime);
-		Utils.getInstances().pay(AndroidSystem.msAndroidSystem, bargainItem.GetCUCode(), "", bargainItem.GetCUDescString(), Double.toString(Math.max(0.01d, (double)bargainItem.GetMoney())), orderId, mCUBillingCallback);
+		Utils.getInstances().pay(AndroidSystem.msAndroidSystem, bargainItem.GetCUCode(), "", bargainItem.GetCUDescString(), Double.toString(Math.max(0.01d, bargainItem.GetMoney())), orderId, mCUBillingCallback);
 	}
 	
 	public void onActivityResult(int requestCode)

@@ -19,8 +19,7 @@ public class Loading extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		final SharedPrefsHelper helper = new SharedPrefsHelper(Loading.this);
-		boolean b = helper.getBoolean("TipsPrefer");
-		if (b)
+		if (helper.getBoolean("TipsPrefer"))
 		{
 			Intent it = new Intent(Loading.this, AndroidSystem.class);
 			startActivity(it);
@@ -33,7 +32,7 @@ public class Loading extends Activity
 			View view = getLayoutInflater().inflate(R.layout.login, null);
 			builder.setView(view);
 
-			CheckBox startCB = (CheckBox) view.findViewById(R.id.checkbox);
+			CheckBox startCB = view.findViewById(R.id.checkbox);
 
 			startCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 			{

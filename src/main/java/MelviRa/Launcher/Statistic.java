@@ -247,7 +247,7 @@ public class Statistic
 		long hash = 0;
 		for(int i = str.length()-1; i >= 0; i--) 
 		{
-			long c = (long)str.charAt(i);
+			long c = str.charAt(i);
 			hash = ((hash << 6) & 0xFFFFFFFL) + c + (c << 14);
 			long x = hash & 0xFE00000L;
 			if(x != 0) 
