@@ -8,8 +8,6 @@ import android.widget.CheckBox;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.unicom.dcLoader.R;
-
 public class BillDialog extends Activity {
 	CheckBox mCheckBoxRem;
 	String mProductInfo;

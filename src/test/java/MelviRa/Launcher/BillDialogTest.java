@@ -31,9 +31,9 @@ public class BillDialogTest extends GameTestBase
 		}
 		if (remember)
 		{
-			dialog.findViewById(com.unicom.dcLoader.R.id.CBremember).performClick();
+			dialog.findViewById(R.id.CBremember).performClick();
 		}
-		dialog.findViewById(com.unicom.dcLoader.R.id.pay_btn).performClick();
+		dialog.findViewById(R.id.pay_btn).performClick();
 		idleAndGetDialog();
 	}
 
@@ -42,10 +42,10 @@ public class BillDialogTest extends GameTestBase
 	{
 		startGame("460030123456789");
 		BillDialog dialog = open("RushingAliceCN.Coins2000#7#8#000000000002");
-		RadioGroup group = (RadioGroup) dialog.findViewById(com.unicom.dcLoader.R.id.radio_paytype);
+		RadioGroup group = (RadioGroup) dialog.findViewById(R.id.radio_paytype);
 		assertEquals(3, group.getChildCount());
-		assertEquals(com.unicom.dcLoader.R.id.rdo2, group.getCheckedRadioButtonId());
-		pay(dialog, com.unicom.dcLoader.R.id.rdo3, false);
+		assertEquals(R.id.rdo2, group.getCheckedRadioButtonId());
+		pay(dialog, R.id.rdo3, false);
 		assertTrue(engine(), engine().contains("engine: SetPurchaseProductState(RushingAliceCN.Coins2000, false)"));
 		assertTrue(ShadowToast.showedToast("计费方式将在下次支付时由您手动指定"));
 		assertEquals(0, Billing.mDefaultPayType);
@@ -59,7 +59,7 @@ public class BillDialogTest extends GameTestBase
 	public void rememberedChoiceIsKept() throws Exception
 	{
 		startGame(null);
-		pay(open("RushingAliceCN.Coins6000#7#8#000000000003"), com.unicom.dcLoader.R.id.rdo3, true);
+		pay(open("RushingAliceCN.Coins6000#7#8#000000000003"), R.id.rdo3, true);
 		AlertDialog confirm = idleAndGetDialog();
 		assertEquals("您即将通过短信形式购买: 6000金币，这将花费您5元，是否确认购买？", shadowOf(confirm).getMessage().toString());
 		click(confirm, AlertDialog.BUTTON_POSITIVE);
@@ -70,7 +70,7 @@ public class BillDialogTest extends GameTestBase
 		assertNotNull(Billing.mBillingXML);
 		assertFalse(ShadowToast.showedToast("计费方式将在下次支付时由您手动指定"));
 
-		pay(open("RushingAliceCN.Coins6000#7#8#000000000003"), com.unicom.dcLoader.R.id.rdo2, true);
+		pay(open("RushingAliceCN.Coins6000#7#8#000000000003"), R.id.rdo2, true);
 		assertTrue(engine().contains("engine: NativeBillConfirm(1, 0, RushingAliceCN.Coins6000, 7, 8)"));
 		assertEquals(Billing.mCU, Billing.mDefaultPayType);
 	}
