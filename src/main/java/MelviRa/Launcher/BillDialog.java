@@ -28,13 +28,13 @@ public class BillDialog extends Activity {
 
 		// Set default pay type
 		switch(Billing.mDefaultPayType){
-		case 0:
+		case Billing.mCM:
 			mRadioGroupPayType.check(R.id.rdo1);
 			break;
-		case 1:
+		case Billing.mCU:
 			mRadioGroupPayType.check(R.id.rdo2);
 			break;
-		case 2:
+		case Billing.mCT:
 			mRadioGroupPayType.check(R.id.rdo3);
 			break;
 		}
@@ -72,7 +72,7 @@ public class BillDialog extends Activity {
 				String[] ProductInfo = mProductInfo.split(Constant.mSplitSign);
 				switch(Billing.mDefaultPayType){
 				case Billing.mCM:
-					payType = 0;
+					payType = Billing.mCM;
 					if(ProductInfo.length > 3 && ProductInfo[3].length() > 0)
 						Consume.Startup(BillDialog.this,ProductInfo[0],ProductInfo[3]);
 					else
@@ -83,7 +83,7 @@ public class BillDialog extends Activity {
 							ProductInfo[2]);	
 					break;
 				case Billing.mCU:
-					payType = 1;
+					payType = Billing.mCU;
 					AndroidSystem.msAndroidSystem.NativeBillConfirm(Billing.CHARGE_TYPE_SMS,
 							Billing.PAY_SUCCESS, 
 							ProductInfo[0],
@@ -91,7 +91,7 @@ public class BillDialog extends Activity {
 							ProductInfo[2]);
 					break;					
 				case Billing.mCT:
-					payType = 2;
+					payType = Billing.mCT;
 					CTCode.Startup(BillDialog.this,ProductInfo[0]);
 					break;					
 				}	
