@@ -160,8 +160,8 @@ public class Statistic
 
 	public static boolean GetDeviceType()
 	{
-		mDeviceType = android.os.Build.DEVICE;
-		mOS = android.os.Build.VERSION.RELEASE;
+		mDeviceType = Build.DEVICE;
+		mOS = Build.VERSION.RELEASE;
 		return true;
 	}
 
@@ -197,9 +197,9 @@ public class Statistic
 			}
 			if (bImeiMissing)
 			{
-				if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 9)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 				{
-					szImei = android.os.Build.SERIAL;
+					szImei = Build.SERIAL;
 					if (szImei != null && 
 						szImei.length() != 0 &&
 						!szImei.equals("000000000000000") &&
