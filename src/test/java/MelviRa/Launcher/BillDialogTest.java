@@ -42,7 +42,7 @@ public class BillDialogTest extends GameTestBase
 	{
 		startGame("460030123456789");
 		BillDialog dialog = open("RushingAliceCN.Coins2000#7#8#000000000002");
-		RadioGroup group = (RadioGroup) dialog.findViewById(R.id.radio_paytype);
+		RadioGroup group = dialog.findViewById(R.id.radio_paytype);
 		assertEquals(3, group.getChildCount());
 		assertEquals(R.id.rdo2, group.getCheckedRadioButtonId());
 		pay(dialog, R.id.rdo3, false);
